@@ -428,7 +428,7 @@ public class HomeWallpaperFragmentSecAdapter extends RecyclerView.Adapter<HomeWa
 
     /**
      * Shows a confirm dialog. On "Yes" it deletes the stored entry keyed by the image URL at
-     * adapterPosition, then removes that URL and animates the row out.
+     * adapterPosition, then removes that index from all four lists and animates the row out.
      */
     public void sourtyDialog(final View view, final int adapterPosition)  {
         final AlertDialog.Builder dialogBuilder;
@@ -446,7 +446,10 @@ public class HomeWallpaperFragmentSecAdapter extends RecyclerView.Adapter<HomeWa
                             // The stored entry is deleted before the list entry is removed,
                             // because the lookup reads the URL at that index.
                             db.deleteContact( imagesUrls.get(adapterPosition));
+                            thumburl.remove(adapterPosition);
+                            imagesAouther.remove(adapterPosition);
                             imagesUrls.remove(adapterPosition);
+                            imagesName.remove(adapterPosition);
                             notifyItemRemoved(adapterPosition);
                         }
                     })
@@ -465,7 +468,10 @@ public class HomeWallpaperFragmentSecAdapter extends RecyclerView.Adapter<HomeWa
                         public void onClick(DialogInterface dialog, int which) {
                             DataBase db = new DataBase(view.getContext());
                             db.deleteContact( imagesUrls.get(adapterPosition));
+                            thumburl.remove(adapterPosition);
+                            imagesAouther.remove(adapterPosition);
                             imagesUrls.remove(adapterPosition);
+                            imagesName.remove(adapterPosition);
                             notifyItemRemoved(adapterPosition);
 
                         }

@@ -1,0 +1,8 @@
+// Stand-in for android.arch.lifecycle:viewmodel 1.1.1, which no registry serves: only what
+// FragmentActivity and its loaders call.
+package android.arch.lifecycle;
+
+public abstract class ViewModel {
+    protected void onCleared() {
+    }
+}

@@ -46,7 +46,8 @@ public class FavouritesTest {
         shadowOf(viewer).clickMenuItem(R.id.add_favourite);
 
         shadowOf(home).clickMenuItem(R.id.favourites);
-        RecyclerView cells = follow(home, GridViewActivity.class).findViewById(R.id.recyclerView);
+        GridViewActivity grid = follow(home, GridViewActivity.class);
+        RecyclerView cells = grid.findViewById(R.id.recyclerView);
         assertEquals(2, cells.getAdapter().getItemCount());
         assertEquals("Meadow", text(cell(cells, 0), R.id.nameTextView));
         assertEquals("Fern", text(cell(cells, 1), R.id.nameTextView));
@@ -60,6 +61,9 @@ public class FavouritesTest {
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(Arrays.asList("Fern"), new DataBase(home).getAllContacts().get(3));
         assertEquals(1, cells.getAdapter().getItemCount());
+        // The cell left, not yet bound anew, opens the pager on its new position.
+        cell(cells, 0).performClick();
+        assertEquals(0, shadowOf(grid).getNextStartedActivity().getIntExtra("imagePosition", -1));
         // Bound anew, the cell left shows its own wallpaper.
         cells.getAdapter().notifyDataSetChanged();
         assertEquals("Fern", text(cell(cells, 0), R.id.nameTextView));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static suma.wallpapers.collection.ultrahd.android.MainActivityTest.adAfterRebind;
 import static suma.wallpapers.collection.ultrahd.android.MainActivityTest.cell;
 import static suma.wallpapers.collection.ultrahd.android.MainActivityTest.text;
 import static suma.wallpapers.collection.ultrahd.android.MainActivityTest.waitFor;
@@ -70,6 +71,7 @@ public class GridAndPagerTest {
         View ad = cell(cells, 9);
         assertEquals(1, cells.getAdapter().getItemViewType(9));
         waitFor(() -> ad.findViewById(R.id.native_ad_title) != null);
+        assertEquals(1, adAfterRebind(cells, 9).getChildCount());
         assertEquals("Marsh", text(cell(cells, 10), R.id.nameTextView));
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -57,6 +58,13 @@ public class MainActivityTest {
         return image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
     }
 
+    /** Binds the ad row again and lets its new ad load. */
+    static ViewGroup adAfterRebind(RecyclerView list, int position) {
+        list.getAdapter().notifyItemChanged(position, "rebind");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return (ViewGroup) list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void homeShowsTheCategoriesTheirThumbnailsAndTheAdRows() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -80,5 +88,6 @@ public class MainActivityTest {
         waitFor(() -> adRow.findViewById(R.id.native_ad_title) != null);
         assertEquals("Sample advertiser", text(adRow, R.id.native_ad_title));
         assertNotNull(adRow.findViewById(R.id.native_ad_media));
+        assertEquals(1, adAfterRebind(list, 9).getChildCount());
     }
 }

@@ -157,8 +157,8 @@ public class HomeWallpaperFragmentAdapter extends RecyclerView.Adapter<HomeWallp
 
 
     /**
-     * The field always holds the latest request; earlier requests still in flight are ignored once
-     * they load.
+     * The field always holds the latest request; each request still fills its own container once
+     * it loads.
      */
     private void loadNativeAd(final NativeAdLayout nativeAdContainer) {
 
@@ -181,16 +181,13 @@ public class HomeWallpaperFragmentAdapter extends RecyclerView.Adapter<HomeWallp
             public void onAdLoaded(Ad ad) {
                 // Native ad is loaded and ready to be displayed
                 Log.d(TAG, "Native ad is loaded and ready to be displayed!");
-                // Ignore ads that are not the currently requested one
-                if (FBnativeAd == null || FBnativeAd != ad) {
-                    return;
-                }
-                if (FBnativeAd.isAdInvalidated()) {
+                // Each loaded ad fills the container it was requested for
+                if (((NativeAd) ad).isAdInvalidated()) {
                     return;
                 }
 
                 // Inflate Native Ad into Container
-                inflateAd(FBnativeAd, nativeAdContainer);
+                inflateAd((NativeAd) ad, nativeAdContainer);
 
             }
 
@@ -215,7 +212,7 @@ public class HomeWallpaperFragmentAdapter extends RecyclerView.Adapter<HomeWallp
 
 
     /**
-     * Called only from onAdLoaded after the ad is checked to be the current, valid request.
+     * Called only from onAdLoaded after the ad is checked to be valid.
      */
     private void inflateAd(NativeAd nativeAd, NativeAdLayout nativeAdContainer) {
         // Unregister last ad
@@ -224,7 +221,8 @@ public class HomeWallpaperFragmentAdapter extends RecyclerView.Adapter<HomeWallp
 
         // Add the Ad view into the ad container.
         adView = (LinearLayout) inflater.inflate(R.layout.native_add_layout_for_homefragement, nativeAdContainer, false);
-        // The container is not cleared first, so each successful load adds another ad view to it.
+        // The container is cleared first, so a rebound row shows only its latest ad.
+        nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(adView);
 
         // Add the AdOptionsView

@@ -362,7 +362,8 @@ public class HomeWallpaperFragmentSecAdapter extends RecyclerView.Adapter<HomeWa
                         dialogIntent.putStringArrayListExtra("imagesAouther",imagesAouther);
                         dialogIntent.putStringArrayListExtra("imagesUrls",imagesUrls);
                         dialogIntent.putStringArrayListExtra("imagesName",imagesName);
-                        dialogIntent.putExtra("imagePosition", position);
+                        // Read at click time, as a deletion above leaves this row's bound position stale.
+                        dialogIntent.putExtra("imagePosition", hol.getAdapterPosition());
                         v.getContext().startActivity(dialogIntent);
 
                     }
@@ -496,8 +497,8 @@ public class HomeWallpaperFragmentSecAdapter extends RecyclerView.Adapter<HomeWa
     }
 
     /**
-     * Each call replaces FBnativeAd, so only the latest request is tracked. Callbacks for earlier
-     * ads are dropped in onAdLoaded.
+     * Each call replaces FBnativeAd, so only the latest request is tracked. Each loaded ad still
+     * fills the container it was requested for.
      */
     private void loadNativeAd(final NativeAdLayout nativeAdContainer) {
         FBnativeAd = new NativeAd(context, context.getResources().getString(R.string.FBnative));
@@ -519,17 +520,13 @@ public class HomeWallpaperFragmentSecAdapter extends RecyclerView.Adapter<HomeWa
             public void onAdLoaded(Ad ad) {
                 // Native ad is loaded and ready to be displayed
                 Log.d(TAG, "Native ad is loaded and ready to be displayed!");
-                // Ignore an ad that is not the most recently requested one
-                if (FBnativeAd == null || FBnativeAd != ad) {
-                    return;
-                }
                 // Inflate Native Ad into Container
 
-                if (FBnativeAd.isAdInvalidated()) {
+                if (((NativeAd) ad).isAdInvalidated()) {
                     return;
                 }
 
-                inflateAd(FBnativeAd, nativeAdContainer);
+                inflateAd((NativeAd) ad, nativeAdContainer);
             }
 
             @Override
@@ -556,7 +553,8 @@ public class HomeWallpaperFragmentSecAdapter extends RecyclerView.Adapter<HomeWa
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.native_add_layout_for_gridtypefragment, nativeAdLayout, false);
-        // The ad view is appended to the container. Any views already there are not removed here.
+        // The ad view replaces any views already in the container.
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adView);
 
         // Add the AdOptionsView

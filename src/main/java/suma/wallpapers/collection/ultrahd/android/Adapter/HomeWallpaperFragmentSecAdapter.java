@@ -226,7 +226,7 @@ public class HomeWallpaperFragmentSecAdapter extends RecyclerView.Adapter<HomeWa
                     .centerCrop()
                     .error(R.mipmap.ic_launcher)
                     .fit()
-                    .into(holder.imageView, new com.squareup.picasso.Callback() {
+                    .into(holder.imageView, new Callback() {
                         @Override
                         public void onSuccess() {
                             if (((NormalRow) hol).rotateLoading != null) {
@@ -317,7 +317,7 @@ public class HomeWallpaperFragmentSecAdapter extends RecyclerView.Adapter<HomeWa
                         .centerCrop()
                         .error(R.mipmap.ic_launcher)
                         .fit()
-                        .into(holder.imageView, new com.squareup.picasso.Callback() {
+                        .into(holder.imageView, new Callback() {
                             @Override
                             public void onSuccess() {
                                 if (((NormalRow) hol).rotateLoading != null) {
@@ -565,7 +565,7 @@ public class HomeWallpaperFragmentSecAdapter extends RecyclerView.Adapter<HomeWa
 
         // Create native UI using the ad metadata.
         AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
-        com.facebook.ads.MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
         TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
         TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
         TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);

@@ -1,6 +1,5 @@
 package suma.wallpapers.collection.ultrahd.android.Adapter;
 
-import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,15 +40,14 @@ public class ViewpagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // The page view itself serves as the key object, so comparing identity is enough.
-        return view == (RelativeLayout) object;
+        return view == object;
     }
 
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
 
-        View vie = LayoutInflater.from(container.getContext()).inflate(R.layout.item_viewpager, container, false);
-        Uri uri = Uri.parse(imagesUrls.get(position));
-        rotateLoading = vie.findViewById(R.id.rotateloading);
+        View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_viewpager, container, false);
+        rotateLoading = view.findViewById(R.id.rotateloading);
         rotateLoading.setVisibility(View.VISIBLE);
         rotateLoading.start();
         // The spinner is copied to a local because the rotateLoading field is overwritten when the
@@ -57,11 +55,11 @@ public class ViewpagerAdapter extends PagerAdapter {
         final RotateLoading pageLoading = rotateLoading;
 
 
-        imageView = vie.findViewById(R.id.Wallpaperviewpageritem_imageview);
+        imageView = view.findViewById(R.id.Wallpaperviewpageritem_imageview);
         // Unlike the grid, no fit() is applied, so the image loads at full size.
-        Picasso.with(vie.getContext()).load(imagesUrls.get(position))
+        Picasso.with(view.getContext()).load(imagesUrls.get(position))
                 .error(R.mipmap.no_image)
-                .into(imageView, new com.squareup.picasso.Callback() {
+                .into(imageView, new Callback() {
                     @Override
                     public void onSuccess() {
                         if (pageLoading != null) {
@@ -82,7 +80,7 @@ public class ViewpagerAdapter extends PagerAdapter {
                         }
                     }
                 });
-        container.addView(vie);
+        container.addView(view);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,15 +91,14 @@ public class ViewpagerAdapter extends PagerAdapter {
         });
 
 
-        return vie;
+        return view;
 
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
 
-        // The cast assumes the root view of item_viewpager is a RelativeLayout. isViewFromObject
-        // relies on the same assumption.
+        // The cast assumes the root view of item_viewpager is a RelativeLayout.
         container.removeView((RelativeLayout) object);
     }
 }

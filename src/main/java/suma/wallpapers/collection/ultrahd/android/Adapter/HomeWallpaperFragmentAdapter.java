@@ -102,11 +102,11 @@ public class HomeWallpaperFragmentAdapter extends RecyclerView.Adapter<HomeWallp
         // gets a category row.
         if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.nativeaddrow, parent, false);
-            return new DataTwo(view);
+            return new NativeRow(view);
 
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_fragement_main, parent, false);
-            return new DataOne(view);
+            return new CategoryRow(view);
         }
 
 
@@ -121,11 +121,11 @@ public class HomeWallpaperFragmentAdapter extends RecyclerView.Adapter<HomeWallp
 
             // A new ad request is made on every bind, including when a recycled ad row scrolls
             // back into view.
-            loadNativeAd(((DataTwo) holder).linearLayout);
+            loadNativeAd(((NativeRow) holder).linearLayout);
             ADDPUTTED = true;
         } else {
 
-            final DataOne data = (DataOne) holder;
+            final CategoryRow data = (CategoryRow) holder;
             data.txtImageCategory.setText(imagesCategory.get(position));
             data.btnMore.setText("More");
             // The listener captures the bind-time position, so it reads the lists at that index
@@ -263,7 +263,7 @@ public class HomeWallpaperFragmentAdapter extends RecyclerView.Adapter<HomeWallp
                 clickableViews);
     }
 
-    public class DataOne extends DataviewHolder {
+    public class CategoryRow extends DataviewHolder {
 
         public TextView txtImageCategory;
         /**
@@ -273,7 +273,7 @@ public class HomeWallpaperFragmentAdapter extends RecyclerView.Adapter<HomeWallp
         public RecyclerView recyclerView = itemView.findViewById(R.id.recyclerView);
         public Button btnMore;
 
-        public DataOne(@NonNull View itemView) {
+        public CategoryRow(@NonNull View itemView) {
             super(itemView);
             txtImageCategory = itemView.findViewById(R.id.snapTextView);
             btnMore = itemView.findViewById(R.id.btn_more);
@@ -281,11 +281,11 @@ public class HomeWallpaperFragmentAdapter extends RecyclerView.Adapter<HomeWallp
         }
     }
 
-    public class DataTwo extends DataviewHolder {
+    public class NativeRow extends DataviewHolder {
 
         public NativeAdLayout linearLayout;
 
-        public DataTwo(@NonNull View itemView) {
+        public NativeRow(@NonNull View itemView) {
             super(itemView);
 
             linearLayout = itemView.findViewById(R.id.native_ad_container);
@@ -302,7 +302,7 @@ public class HomeWallpaperFragmentAdapter extends RecyclerView.Adapter<HomeWallp
     @Override
     public int getItemViewType(int position) {
         // These positions must match the indices inserted in the constructor; a mismatch binds a
-        // category row as an ad or casts an ad row to DataOne.
+        // category row as an ad or casts an ad row to CategoryRow.
         switch (position) {
             case 3:
             case 9:

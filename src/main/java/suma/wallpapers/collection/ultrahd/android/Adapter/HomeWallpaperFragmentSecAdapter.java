@@ -289,7 +289,7 @@ public class HomeWallpaperFragmentSecAdapter extends RecyclerView.Adapter<HomeWa
                 if (TAG.equals("FAVOURIT")) {
                     // getAdapterPosition is read at press time rather than using the bound
                     // position, which can be stale after earlier removals.
-                    sourtyDialog(v, hol.getAdapterPosition());
+                    showDeleteDialog(v, hol.getAdapterPosition());
                     return true;
 
                 }else {
@@ -373,7 +373,7 @@ public class HomeWallpaperFragmentSecAdapter extends RecyclerView.Adapter<HomeWa
                     @Override
                     public boolean onLongClick(View v) {
                         if (TAG.equals("FAVOURIT")) {
-                            sourtyDialog(v, hol.getAdapterPosition());
+                            showDeleteDialog(v, hol.getAdapterPosition());
                             return true;
 
                         }else {
@@ -431,7 +431,7 @@ public class HomeWallpaperFragmentSecAdapter extends RecyclerView.Adapter<HomeWa
      * Shows a confirm dialog. On "Yes" it deletes the stored entry keyed by the image URL at
      * adapterPosition, then removes that index from all four lists and animates the row out.
      */
-    public void sourtyDialog(final View view, final int adapterPosition)  {
+    public void showDeleteDialog(final View view, final int adapterPosition)  {
         final AlertDialog.Builder dialogBuilder;
         // Html.fromHtml with a mode flag exists only from API 24 (N). Older versions use the
         // single-argument form.

@@ -27,7 +27,7 @@ public class GridViewActivity extends AppCompatActivity {
         ArrayList<String> thumburl, imagesAouther, imagesUrls, imagesName;
         if ("FAVOURIT".equals(TAG)) {
             setTitle(R.string.favourites);
-            ArrayList<ArrayList<String>> favourites = new DataBase(this).getAllContacts();
+            ArrayList<ArrayList<String>> favourites = new DataBase(this).getAllFavourites();
             thumburl = favourites.get(0);
             imagesAouther = favourites.get(1);
             imagesUrls = favourites.get(2);

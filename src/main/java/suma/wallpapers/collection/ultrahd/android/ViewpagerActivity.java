@@ -47,7 +47,7 @@ public class ViewpagerActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.add_favourite) {
             int position = viewPager.getCurrentItem();
-            new DataBase(this).addContact(thumbUrl.get(position), imagesAouther.get(position), imagesUrls.get(position), imagesName.get(position));
+            new DataBase(this).addFavourite(thumbUrl.get(position), imagesAouther.get(position), imagesUrls.get(position), imagesName.get(position));
             Toast.makeText(this, R.string.favourite_added, Toast.LENGTH_SHORT).show();
             return true;
         }

@@ -55,11 +55,11 @@ public class FavouritesTest {
         cell(cells, 0).performLongClick();
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(2, cells.getAdapter().getItemCount());
-        assertEquals(2, new DataBase(home).getAllContacts().get(3).size());
+        assertEquals(2, new DataBase(home).getAllFavourites().get(3).size());
 
         cell(cells, 0).performLongClick();
         answer(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(Arrays.asList("Fern"), new DataBase(home).getAllContacts().get(3));
+        assertEquals(Arrays.asList("Fern"), new DataBase(home).getAllFavourites().get(3));
         assertEquals(1, cells.getAdapter().getItemCount());
         // The cell left, not yet bound anew, opens the pager on its new position.
         cell(cells, 0).performClick();

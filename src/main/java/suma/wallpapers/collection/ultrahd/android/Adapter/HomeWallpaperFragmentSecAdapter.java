@@ -446,7 +446,7 @@ public class HomeWallpaperFragmentSecAdapter extends RecyclerView.Adapter<HomeWa
                             DataBase db = new DataBase(view.getContext());
                             // The stored entry is deleted before the list entry is removed,
                             // because the lookup reads the URL at that index.
-                            db.deleteContact( imagesUrls.get(adapterPosition));
+                            db.deleteFavourite( imagesUrls.get(adapterPosition));
                             thumburl.remove(adapterPosition);
                             imagesAouther.remove(adapterPosition);
                             imagesUrls.remove(adapterPosition);
@@ -468,7 +468,7 @@ public class HomeWallpaperFragmentSecAdapter extends RecyclerView.Adapter<HomeWa
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             DataBase db = new DataBase(view.getContext());
-                            db.deleteContact( imagesUrls.get(adapterPosition));
+                            db.deleteFavourite( imagesUrls.get(adapterPosition));
                             thumburl.remove(adapterPosition);
                             imagesAouther.remove(adapterPosition);
                             imagesUrls.remove(adapterPosition);

@@ -38,7 +38,7 @@ public class DataBase extends SQLiteOpenHelper {
         // Version 1 is the only schema so far.
     }
 
-    public void addContact(String thumbUrl, String author, String url, String name) {
+    public void addFavourite(String thumbUrl, String author, String url, String name) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(KEY_THUMB_URL, thumbUrl);
@@ -53,7 +53,7 @@ public class DataBase extends SQLiteOpenHelper {
      * All favourites in the order they were added, as four lists in the order that
      * HomeWallpaperFragmentSecAdapter takes them: thumbnail URLs, authors, URLs and names.
      */
-    public ArrayList<ArrayList<String>> getAllContacts() {
+    public ArrayList<ArrayList<String>> getAllFavourites() {
         ArrayList<ArrayList<String>> lists = new ArrayList<>();
         String[] columns = {KEY_THUMB_URL, KEY_AUTHOR, KEY_URL, KEY_NAME};
         for (int i = 0; i < columns.length; i++) {
@@ -71,7 +71,7 @@ public class DataBase extends SQLiteOpenHelper {
         return lists;
     }
 
-    public void deleteContact(String url) {
+    public void deleteFavourite(String url) {
         SQLiteDatabase db = getWritableDatabase();
         db.delete(TABLE_FAVOURITES, KEY_URL + " = ?", new String[]{url});
         db.close();

@@ -121,7 +121,7 @@ public class HomeWallpaperFragmentAdapter extends RecyclerView.Adapter<HomeWallp
 
             // A new ad request is made on every bind, including when a recycled ad row scrolls
             // back into view.
-            loadNativeAd(((NativeRow) holder).linearLayout);
+            loadNativeAd(((NativeRow) holder).nativeAdContainer);
             ADDPUTTED = true;
         } else {
 
@@ -283,12 +283,12 @@ public class HomeWallpaperFragmentAdapter extends RecyclerView.Adapter<HomeWallp
 
     public class NativeRow extends DataviewHolder {
 
-        public NativeAdLayout linearLayout;
+        public NativeAdLayout nativeAdContainer;
 
         public NativeRow(@NonNull View itemView) {
             super(itemView);
 
-            linearLayout = itemView.findViewById(R.id.native_ad_container);
+            nativeAdContainer = itemView.findViewById(R.id.native_ad_container);
 
         }
     }

@@ -150,11 +150,11 @@ public class HomeWallpaperFragmentSecAdapter extends RecyclerView.Adapter<HomeWa
     }
 
     public class NativeRow extends DataHolder {
-        public NativeAdLayout linearLayout;
+        public NativeAdLayout nativeAdContainer;
 
         public NativeRow(View itemView) {
             super(itemView);
-            linearLayout = itemView.findViewById(R.id.native_ad_container);
+            nativeAdContainer = itemView.findViewById(R.id.native_ad_container);
         }
     }
 
@@ -304,7 +304,7 @@ public class HomeWallpaperFragmentSecAdapter extends RecyclerView.Adapter<HomeWa
 
                 NativeRow holNative = (NativeRow)hol;
                 // Every bind of an ad row issues a fresh ad request into that row's container.
-                loadNativeAd(holNative.linearLayout);
+                loadNativeAd(holNative.nativeAdContainer);
 
             }else {
 
